@@ -222,7 +222,7 @@ public class Tsdk extends TwSDKAdapter {
                 IconApi.getInstance().loadIcon();
                 // After this, the pay verification in initVerify runs without a progress dialog.
                 isAllowCallbackToCp = false;
-                state = c.SDKState.StateLogined;
+                state = BaseSdkChannel.SDKState.StateLogined;
             }
         });
 
@@ -237,7 +237,7 @@ public class Tsdk extends TwSDKAdapter {
 
         // The state is set before reporting code 1, so a listener that reacts to the result
         // already sees the SDK as inited.
-        state = c.SDKState.StateInited;
+        state = BaseSdkChannel.SDKState.StateInited;
         TWSDK.getInstance().onResult(1,"init success");
 
         Log.i("tanwan", "init success");
@@ -638,7 +638,7 @@ public class Tsdk extends TwSDKAdapter {
             // old session for the next auto-login check.
             YSDKApi.getLoginRecord(userLoginRet);
 
-            state = c.SDKState.StateInited;
+            state = BaseSdkChannel.SDKState.StateInited;
 
             isAllowCallbackToCp = true;
             TWSDK.getInstance().onResult(8,"logout success");

@@ -8,7 +8,7 @@ import com.tanwan.game.sdk.TWUserExtraData;
  * Every override is empty, so a subclass overrides only the steps it needs and a super call does
  * nothing.
  */
-public class TwSDKAdapter extends c {
+public class TwSDKAdapter extends BaseSdkChannel {
     @Override
     public void getParams(TWSDKParams params) {
 
