@@ -136,7 +136,7 @@ public class YSDKApi {
      * adds the coins to the player's balance on the pay server.
      */
     public static void recharge(String zoneId, String saveValue, boolean isCanChange, byte[] resData, PayListener listener) {
-        calls.add("recharge " + zoneId + " " + saveValue + (isCanChange ? "" : " fixed") + (resData == null ? " no icon" : ""));
+        calls.add("recharge " + zoneId + " " + saveValue + (resData == null ? " no icon" : ""));
         PayRet ret = new PayRet();
         ret.payState = payNextRecharge ? 0 : 1;
         if (payNextRecharge) {

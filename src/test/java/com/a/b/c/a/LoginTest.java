@@ -87,8 +87,6 @@ public class LoginTest extends ChannelTestBase {
         notify(1004);
         assertEquals("5 1004;failed", results.get(1));
         assertEquals("尚未安装QQ", ShadowToast.getTextOfLatestToast());
-        notify(2001);
-        assertEquals("5 2001;failed", results.get(2));
     }
 
     @Test

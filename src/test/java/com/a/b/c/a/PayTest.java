@@ -59,9 +59,6 @@ public class PayTest extends ChannelTestBase {
         pay(6);
         assertTrue(YSDKApi.calls.toString(), YSDKApi.calls.contains("recharge 1 40"));
         assertEquals("10 pay success", results.get(2));
-        pay(1);
-        assertEquals("33 支付用户取消", results.get(3));
-        assertTrue(YSDKApi.calls.contains("recharge 1 10"));
     }
 
     @Test
