@@ -2,13 +2,11 @@
 package com.tanwan.game.sdk;
 
 public class TWUserExtraData {
-    public int dataType;
     public String roleID;
-    public String roleName;
     public String serverID;
 
     @Override
     public String toString() {
-        return "type=" + dataType + " role=" + roleID + " " + roleName + " server=" + serverID;
+        return "role=" + roleID + " server=" + serverID;
     }
 }
