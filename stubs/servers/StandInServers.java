@@ -1,7 +1,8 @@
 /*
  * Stand-in for the servers that can't be had here, run on this machine where the settings point:
  * the host's account server (get-token: checks the signed login and answers a token) and the
- * game's pay server (balance query and charge of game coins, kept in memory).
+ * game's pay server (balance query and charge of game coins, kept in memory, for the player's
+ * current YSDK session).
  */
 package servers;
 
@@ -11,6 +12,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tanwan.game.sdk.TWSDKParams;
 import com.tanwan.game.sdk.utils.TWEncryptUtils;
+import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.user.UserLoginRet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -91,6 +95,13 @@ public class StandInServers {
     }
 
     private static JSONObject pay(Map<String, String> form) throws JSONException {
+        // The player's YSDK session must be the current one.
+        UserLoginRet session = new UserLoginRet();
+        YSDKApi.getLoginRecord(session);
+        if (!Arrays.asList(session.payToken, session.pf, session.pf_key)
+                .equals(Arrays.asList(form.get("pay_token"), form.get("pf"), form.get("pfkey")))) {
+            return error(1018, "login state invalid");
+        }
         String openId = form.get("openid");
         int balance = balances.getOrDefault(openId, 0);
         if ("2".equals(form.get("reqtype"))) {

@@ -40,6 +40,7 @@ public abstract class BaseSdkChannel {
         this.init();
         // A login requested before init finished is run here, after init() returns.
         if (this.loginAfterInit) {
+            this.loginAfterInit = false;
             this.loginSDK();
         }
 
@@ -48,13 +49,15 @@ public abstract class BaseSdkChannel {
     public void loginSDK() {
         Log.i("tanwan", "f login sdk");
         // The first login call only records the request and starts init. Once inited, a login with
-        // no network or an existing login does nothing and reports nothing.
+        // an existing login does nothing; with no network it reports login failed.
         if (!this.isInited()) {
             this.loginAfterInit = true;
             this.init();
         } else if (TWSDKTools.isNetworkAvailable(TWSDK.getInstance().getContext()) && !this.isLogined()) {
             this.state = SDKState.StateLogin;
             this.login();
+        } else if (!this.isLogined()) {
+            TWSDK.getInstance().onResult(5, "login failed, no network");
         }
 
     }
@@ -86,7 +89,8 @@ public abstract class BaseSdkChannel {
     }
 
     protected void logoutSucc() {
-        // Only reports the logout to the game. state is left unchanged.
+        // Back to inited, so that a later login runs again.
+        this.state = SDKState.StateInited;
         TWSDK.getInstance().onResult(8, "logout success");
     }
 
@@ -96,6 +100,11 @@ public abstract class BaseSdkChannel {
         this.state = SDKState.StateInited;
         TWSDK.getInstance().onResult(1, "init success");
         Log.i("tanwan", "init success");
+        // A login requested while init was running is run now.
+        if (this.loginAfterInit) {
+            this.loginAfterInit = false;
+            this.loginSDK();
+        }
     }
 
     protected abstract void login();

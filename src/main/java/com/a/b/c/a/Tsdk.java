@@ -560,6 +560,9 @@ public class Tsdk extends TwSDKAdapter {
         } else {
             requesttype = -1;
         }
+        pf = userLoginRet.pf;
+        pfKey = userLoginRet.pf_key;
+        payToken = userLoginRet.getPayToken();
         String result = encodeLoginResult(requesttype, userLoginRet.open_id ,refreshToken,
                 CommonFunctionUtils.getAgentId(TWSDK.getInstance().getContext()), CommonFunctionUtils.getSiteId(TWSDK.getInstance().getContext()),openKey, accessToken, payToken);
 
