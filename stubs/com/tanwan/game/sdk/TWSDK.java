@@ -27,7 +27,6 @@ public class TWSDK {
     private TWActivityCallbackAdapter activityCallback;
     private LoginForResultListern loginForResultListern;
     private ExtraChangedCallBackAdapter extraChangedCallBack;
-    private boolean showDialogForLoginResultError = true;
 
     public static TWSDK getInstance() {
         if (instance == null) {
@@ -89,7 +88,6 @@ public class TWSDK {
     }
 
     public void setShowDialogForLoginResultError(boolean show) {
-        showDialogForLoginResultError = show;
     }
 
     public void onPause() {

@@ -28,7 +28,6 @@ public class YSDKApi {
     /** The calls that only reach YSDK, in order. */
     public static final List<String> calls = new ArrayList<>();
     public static UserListener userListener;
-    public static BuglyListener buglyListener;
     public static AntiAddictListener antiAddictListener;
     public static AntiRegisterWindowCloseListener antiRegisterWindowCloseListener;
     private static UserLoginRet record;
@@ -71,7 +70,6 @@ public class YSDKApi {
     }
 
     public static void setBuglyListener(BuglyListener listener) {
-        buglyListener = listener;
     }
 
     public static void setAntiAddictListener(AntiAddictListener listener) {

@@ -44,8 +44,12 @@ public class PayTest extends ChannelTestBase {
     }
 
     @Test
-    public void aBalanceThatCoversTheOrderIsCharged() throws Exception {
+    public void aBalanceThatCoversTheOrderIsChargedWithTheTokensThatYsdkRefreshedSinceLogin() throws Exception {
         loggedIn(ePlatform.QQ);
+        Field record = YSDKApi.class.getDeclaredField("record");
+        record.setAccessible(true);
+        ((UserLoginRet) record.get(null)).payToken = "refreshed pay token";
+        ((UserLoginRet) record.get(null)).pf_key = "refreshed pf key";
         StandInServers.credit(openId(), 60);
         pay(6);
         assertEquals("10 pay success", results.get(2));
@@ -59,18 +63,6 @@ public class PayTest extends ChannelTestBase {
         YSDKApi.payNextRecharge();
         pay(6);
         assertTrue(YSDKApi.calls.toString(), YSDKApi.calls.contains("recharge 1 40"));
-        assertEquals("10 pay success", results.get(2));
-    }
-
-    @Test
-    public void payUsesTheTokensThatYsdkRefreshedSinceLogin() throws Exception {
-        loggedIn(ePlatform.QQ);
-        Field record = YSDKApi.class.getDeclaredField("record");
-        record.setAccessible(true);
-        ((UserLoginRet) record.get(null)).payToken = "refreshed pay token";
-        ((UserLoginRet) record.get(null)).pf_key = "refreshed pf key";
-        StandInServers.credit(openId(), 60);
-        pay(6);
         assertEquals("10 pay success", results.get(2));
     }
 
