@@ -728,9 +728,9 @@ public class Tsdk extends TwSDKAdapter {
             int antiaddictWebLayoutId = resources.getIdentifier("tw_pop_window_web_layout", "layout", packageName);
             final View popwindowView = View.inflate(activity, antiaddictWebLayoutId, null);
             int webViewId = resources.getIdentifier("tw_pop_window_webview", "id", packageName);
-            WebView webView = (WebView)popwindowView.findViewById(webViewId);
+            WebView webView = popwindowView.findViewById(webViewId);
             int buttonId = resources.getIdentifier("tw_pop_window_close", "id", packageName);
-            Button button = (Button) popwindowView.findViewById(buttonId);
+            Button button = popwindowView.findViewById(buttonId);
 
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);

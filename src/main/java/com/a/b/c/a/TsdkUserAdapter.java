@@ -62,7 +62,7 @@ public class TsdkUserAdapter extends TWUserAdapter {
         // string with no comma gives one entry, and "a, b" gives " b", which will not match "b".
         String supMethodForString = CommonFunctionUtils.getControlType(TWSDK.getInstance().getContext());
         String s = supMethodForString;
-        ArrayList list = new ArrayList();
+        ArrayList<String> list = new ArrayList<>();
         // 按逗号拆分支持的方法列表
         while (s.contains(",")) {
             String ss = s.substring(0, s.indexOf(","));
@@ -73,7 +73,7 @@ public class TsdkUserAdapter extends TWUserAdapter {
 
         String[] method = new String[list.size()];
         for (int x = 0; x < list.size(); x++) {
-            method[x] = (String) list.get(x);
+            method[x] = list.get(x);
             Log.d("tanwan", "method : " + method[x]);
         }
         return TWArrays.contain(method, methodName);

@@ -31,9 +31,9 @@ public class YsdkAntiOauthNoticeDialog extends BaseDialogFragment {
         // Back and outside touches cannot close the dialog, so the button is the only exit and
         // changeExecuteState(false) always runs.
         setCancelable(false);
-        TextView tw_tv_top_title = (TextView) view.findViewById(TwUtils.addRInfo("id", "tw_tv_top_title"));
-        TextView tw_txt_authentication_content = (TextView) view.findViewById(TwUtils.addRInfo("id", "tw_txt_authentication_content"));
-        Button tw_btn_authenticate = (Button) view.findViewById(TwUtils.addRInfo("id", "tw_btn_authenticate"));
+        TextView tw_tv_top_title = view.findViewById(TwUtils.addRInfo("id", "tw_tv_top_title"));
+        TextView tw_txt_authentication_content = view.findViewById(TwUtils.addRInfo("id", "tw_txt_authentication_content"));
+        Button tw_btn_authenticate = view.findViewById(TwUtils.addRInfo("id", "tw_btn_authenticate"));
         final Bundle bundle = getArguments();
         tw_btn_authenticate.setOnClickListener(new View.OnClickListener() {
             @Override
