@@ -373,12 +373,12 @@ public class Tsdk extends TwSDKAdapter {
             YSDKApi.getLoginRecord(userLoginRet);
         }
         Log.e(TAG,"checkIsAutoLogin , ret is " + userLoginRet.toString());
-        return LoginRet(userLoginRet);
+        return loginWithRecord(userLoginRet);
     }
     /**
      * 有登录记录则直接登录，否则退出并跳转选择登录方式
      */
-    private boolean LoginRet(UserLoginRet ret) {
+    private boolean loginWithRecord(UserLoginRet ret) {
         Log.i(TAG,"auto ret.flag : "+ret.flag);
         // Flag 0 counts as a usable record, the same test getPlatform uses. Any other flag clears
         // the YSDK session and opens the chooser.
@@ -398,8 +398,8 @@ public class Tsdk extends TwSDKAdapter {
     }
     //如果自动登录失败，跳转 ChooseLoginTypeActivity
     private void toChooseLoginTypeActivity(){
-        Intent AutoToLogin = new Intent(TWSDK.getInstance().getContext(), ChooseLoginTypeActivity.class);
-        TWSDK.getInstance().getContext().startActivity(AutoToLogin);
+        Intent intent = new Intent(TWSDK.getInstance().getContext(), ChooseLoginTypeActivity.class);
+        TWSDK.getInstance().getContext().startActivity(intent);
     }
     /**
      * 登录后从ysdk中获取参数并回调登录结果
@@ -662,12 +662,12 @@ public class Tsdk extends TwSDKAdapter {
     public static ePlatform getPlatform() {
         UserLoginRet ret = new UserLoginRet();
         YSDKApi.getLoginRecord(ret);
-        ePlatform pf = ePlatform.None;
+        ePlatform platform = ePlatform.None;
 
         if (ret.flag == 0) {
-            pf = ePlatform.getEnum(ret.platform);
+            platform = ePlatform.getEnum(ret.platform);
         }
-        return pf;
+        return platform;
     }
 
     public void setUserLoginRet(UserLoginRet userLoginRet) {

@@ -24,8 +24,8 @@ public class TsdkUserAdapter extends TWUserAdapter {
     public TsdkUserAdapter(Activity context) {
         Log.d("tanwan", "reflect b constronter u");
         if (TWSDK.getInstance().getSDKParams() == null) {
-            Application context1 = TWSDK.getInstance().getContext().getApplication();
-            TWSDK.getInstance().onAppAttachBaseContext(context1, context1);
+            Application application = TWSDK.getInstance().getContext().getApplication();
+            TWSDK.getInstance().onAppAttachBaseContext(application, application);
         }
         Tsdk.getInstance().initSDK(TWSDK.getInstance().getSDKParams());
     }
@@ -60,8 +60,7 @@ public class TsdkUserAdapter extends TWUserAdapter {
         Log.d("tanwan", "method : isSupportMethod");
         // Splits on commas without trimming. Example: "login,logout" gives [login, logout]. A
         // string with no comma gives one entry, and "a, b" gives " b", which will not match "b".
-        String supMethodForString = CommonFunctionUtils.getControlType(TWSDK.getInstance().getContext());
-        String s = supMethodForString;
+        String s = CommonFunctionUtils.getControlType(TWSDK.getInstance().getContext());
         ArrayList<String> list = new ArrayList<>();
         // 按逗号拆分支持的方法列表
         while (s.contains(",")) {
